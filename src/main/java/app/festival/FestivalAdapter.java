@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import muhurat.MuhuratType;
+import data.MuhuratType;
 
 import com.veldalia.telugucalendar.R;
 

@@ -123,7 +123,7 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
         Cursor cursor = database.getFestivals(month + 1, year);
 
         // On an empty cursor isAfterLast() is already true after moveToFirst(), so no rows are
-        // added.
+        // added; the adapter is told after the loop all the same, so the list empties.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             FestivalEvent festivalEvent = FestivalEvent.create(cursor.getString(cursor.getColumnIndex("Date")),
@@ -135,9 +135,9 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
 
 
             festivals.add(festivalEvent);
-            adapter.notifyDataSetChanged();
             cursor.moveToNext();
         }
+        adapter.notifyDataSetChanged();
 
     }
 

@@ -142,13 +142,13 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Year string for the database: "2021" for positions 0..11 and "2022" for 12..23.
+     * Year string for the database: "2022" for positions 0..11 and "2023" for 12..23.
      */
     public String getYearString(){
-        String year = "2021";
+        String year = "2022";
         if(this.position <= 11){
         }else{
-            year = "2022";
+            year = "2023";
         }
         return year;
     }

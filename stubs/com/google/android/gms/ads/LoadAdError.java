@@ -1,0 +1,5 @@
+// Stand-in for the ad library, which is not served here: no network, no ads.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}

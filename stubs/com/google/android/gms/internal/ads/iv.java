@@ -1,0 +1,10 @@
+// Stand-in for an internal type of the ad library (not served here), with only the members that
+// the files in src/main/java/com/google/android/gms/internal/ads use.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class iv {
+    public iv(Context context) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an internal type of the ad library (not served here), with only the members that
+// the files in src/main/java/com/google/android/gms/internal/ads use.
+package com.google.android.gms.internal.ads;
+
+import android.view.MotionEvent;
+
+import org.json.JSONObject;
+
+public interface pv {
+    JSONObject a();
+
+    JSONObject b();
+
+    void c(MotionEvent motionEvent);
+
+    void d();
+}
