@@ -111,7 +111,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         calendar = Calendar.getInstance();
         monthIndex = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
-        monthOffset = monthIndex;
+        monthOffset = year == 2023 ? monthIndex : monthIndex + 12;
         monthNames = getResources().getStringArray(R.array.hindi_months);
 
 
