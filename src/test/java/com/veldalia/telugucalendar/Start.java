@@ -6,11 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,18 +41,32 @@ public class Start {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void print(View view) {
+    /** The texts a view shows, in order. */
+    static List<String> texts(View view, List<String> texts) {
         if (view instanceof TextView) {
-            System.out.println(((TextView) view).getText());
+            texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+        return texts;
+    }
+
+    /** Each row of a list, bound by its adapter, as its texts joined by " | ". */
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(String.join(" | ", texts(holder.itemView, new ArrayList<>())));
+        }
+        return rows;
     }
 
     @Test
     public void start() throws Exception {
-        print(launch().getWindow().getDecorView());
+        texts(launch().getWindow().getDecorView(), new ArrayList<>()).forEach(System.out::println);
     }
 }
