@@ -1,0 +1,89 @@
+package com.veldalia.telugucalendar;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veldalia.telugucalendar.Horoscope.HoroscopeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HoroscopeActivityTest {
+    private HoroscopeActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        screen = Start.open(Start.launch(), R.id.horoscope, HoroscopeActivity.class);
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Title, heading, the start of the details and the four values: income, expense, greatness, humiliation. */
+    private String reading() {
+        String values = "";
+        for (int section : new int[]{R.id.income, R.id.expense, R.id.greatness, R.id.humiliation}) {
+            values += " " + ((TextView) screen.findViewById(section).findViewById(R.id.description_detail)).getText();
+        }
+        return text(R.id.title) + " | " + text(R.id.horoscope_heading_title) + " | "
+                + text(R.id.horoscope_details).split(":")[0] + " |" + values;
+    }
+
+    private void tap(int id, int times) {
+        for (int i = 0; i < times; i++) {
+            screen.findViewById(id).performClick();
+        }
+    }
+
+    @Test
+    public void opensOnTheFirstSignAndShowsItsReading() {
+        Calendar today = Calendar.getInstance();
+        assertEquals(screen.getResources().getStringArray(R.array.hindi_months)[today.get(Calendar.MONTH)] + " - "
+                + today.get(Calendar.YEAR), text(R.id.title));
+        assertEquals("మేషం", text(R.id.horoscope_heading_title));
+        assertEquals(R.drawable.aries_focused, icon(R.id.iv_aries));
+        assertEquals(R.drawable.taurus, icon(R.id.iv_taurus));
+        assertEquals("ఆదాయం", ((TextView) screen.findViewById(R.id.income).findViewById(R.id.description_title)).getText());
+
+        tap(R.id.tv_previous, 24);
+        assertEquals("జనవరి - 2022 | మేషం | మేషం రాశి - జనవరి 2022 | 14 15 5 1", reading());
+
+        screen.findViewById(R.id.iv_horoscope_close).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tappingASignSelectsItAloneAndShowsItsReading() {
+        tap(R.id.tv_previous, 24);
+        screen.findViewById(R.id.iv_taurus).performClick();
+        assertEquals("జనవరి - 2022 | వృషభం | వృషభం రాశి - జనవరి 2022 | 4 3 6 3", reading());
+        assertEquals(R.drawable.taurus_focused, icon(R.id.iv_taurus));
+        assertEquals(R.drawable.aries, icon(R.id.iv_aries));
+    }
+
+    @Test
+    public void steppingAcrossTheYearShowsTheReadingOfTheTitlesMonth() {
+        tap(R.id.tv_previous, 24);
+        screen.findViewById(R.id.iv_taurus).performClick();
+        tap(R.id.tv_next, 11);
+        assertEquals("డిసెంబర్ - 2022 | వృషభం | వృషభం రాశి - డిసెంబర్ 2022 | 15 10 5 7", reading());
+        tap(R.id.tv_next, 1);
+        assertEquals("జనవరి - 2023 | వృషభం | వృషభం రాశి - జనవరి 2023 | 5 4 7 4", reading());
+        tap(R.id.tv_previous, 1);
+        assertEquals("డిసెంబర్ - 2022 | వృషభం | వృషభం రాశి - డిసెంబర్ 2022 | 15 10 5 7", reading());
+    }
+}
