@@ -1,8 +1,6 @@
 package com.veldalia.telugucalendar;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FestActivityTest {
@@ -32,45 +29,33 @@ public class FestActivityTest {
         months = screen.getResources().getStringArray(R.array.hindi_months);
     }
 
-    private String title() {
-        return ((TextView) screen.findViewById(R.id.title)).getText().toString();
-    }
-
     private List<String> rows() {
         return Start.rows((RecyclerView) screen.findViewById(R.id.recycler_view));
     }
 
-    /** How many rows the list shows once the screen has been laid out again. */
+    /** How many rows the list shows, as last laid out. */
     private int rowsShown() {
-        shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) screen.findViewById(R.id.recycler_view)).getChildCount();
-    }
-
-    private void tap(int id, int times) {
-        for (int i = 0; i < times; i++) {
-            screen.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
     public void listsTheFestivalsOfTheMonthInTheTitle() {
         Calendar today = Calendar.getInstance();
-        assertEquals(months[today.get(Calendar.MONTH)] + " - " + today.get(Calendar.YEAR), title());
+        assertEquals(months[today.get(Calendar.MONTH)] + " - " + today.get(Calendar.YEAR), Start.text(screen, R.id.title));
 
-        tap(R.id.tv_previous, 24);
-        assertEquals("జనవరి - 2023", title());
+        Start.tap(screen, R.id.tv_previous, 24);
+        assertEquals("జనవరి - 2023", Start.text(screen, R.id.title));
         assertEquals(Arrays.asList("14 | శనివారం | భోగి | పండుగ", "15 | ఆదివారం | మకర సంక్రాంతి | ప్రభుత్వ సెలవు",
                 "16 | సోమవారం | కనుమ | పండుగ", "26 | గురువారం | గణతంత్ర దినోత్సవం | ప్రభుత్వ సెలవు",
                 "28 | శనివారం | రథసప్తమి | పండుగ"), rows());
         assertTrue(rowsShown() > 0);
 
-        tap(R.id.tv_next, 5);
-        assertEquals("జూన్ - 2023", title());
+        Start.tap(screen, R.id.tv_next, 5);
+        assertEquals("జూన్ - 2023", Start.text(screen, R.id.title));
         assertEquals(0, rowsShown());
 
-        tap(R.id.tv_next, 1);
-        assertEquals("జూలై - 2023", title());
+        Start.tap(screen, R.id.tv_next, 1);
+        assertEquals("జూలై - 2023", Start.text(screen, R.id.title));
         assertEquals(Arrays.asList("17 | సోమవారం | బోనాలు | పండుగ"), rows());
         assertEquals(1, rowsShown());
 
@@ -80,13 +65,13 @@ public class FestActivityTest {
 
     @Test
     public void previousHidesAtJanuary2023AndNextAtDecember2024() {
-        tap(R.id.tv_previous, 30);
-        assertEquals("జనవరి - 2023", title());
+        Start.tap(screen, R.id.tv_previous, 30);
+        assertEquals("జనవరి - 2023", Start.text(screen, R.id.title));
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_previous).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_next).getVisibility());
 
-        tap(R.id.tv_next, 30);
-        assertEquals("డిసెంబర్ - 2024", title());
+        Start.tap(screen, R.id.tv_next, 30);
+        assertEquals("డిసెంబర్ - 2024", Start.text(screen, R.id.title));
         assertEquals(Arrays.asList("11 | బుధవారం | ముక్కోటి ఏకాదశి | పండుగ", "25 | బుధవారం | క్రిస్మస్ | ప్రభుత్వ సెలవు"), rows());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_previous).getVisibility());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_next).getVisibility());

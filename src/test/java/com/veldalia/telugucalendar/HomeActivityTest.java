@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 import android.view.Menu;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.veldalia.telugucalendar.Festival.FestActivity;
@@ -40,10 +39,6 @@ public class HomeActivityTest {
         home = Start.launch();
     }
 
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     private String preference(String key) {
         return home.getPreferences(Activity.MODE_PRIVATE).getString(key, null);
     }
@@ -51,10 +46,10 @@ public class HomeActivityTest {
     @Test
     public void launcherOpensHomeWithTodayAndItsButtons() {
         assertTrue(home instanceof HomeActivity);
-        assertEquals("Today : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime()), text(R.id.date));
-        assertEquals("Calendar Horoscope Festivals Muhurthalu Rate app More apps", text(R.id.calendar) + " "
-                + text(R.id.horoscope) + " " + text(R.id.festivals) + " " + text(R.id.muhurthalu) + " "
-                + text(R.id.rating) + " " + text(R.id.moreapps));
+        assertEquals("Today : " + DateFormat.format("MMMM d, yyyy ", new Date().getTime()), Start.text(home, R.id.date));
+        assertEquals("Calendar Horoscope Festivals Muhurthalu Rate app More apps", Start.text(home, R.id.calendar) + " "
+                + Start.text(home, R.id.horoscope) + " " + Start.text(home, R.id.festivals) + " " + Start.text(home, R.id.muhurthalu) + " "
+                + Start.text(home, R.id.rating) + " " + Start.text(home, R.id.moreapps));
     }
 
     @Test

@@ -25,10 +25,6 @@ public class HoroscopeActivityTest {
         screen = Start.open(Start.launch(), R.id.horoscope, HoroscopeActivity.class);
     }
 
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private int icon(int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -39,27 +35,21 @@ public class HoroscopeActivityTest {
         for (int section : new int[]{R.id.income, R.id.expense, R.id.greatness, R.id.humiliation}) {
             values += " " + ((TextView) screen.findViewById(section).findViewById(R.id.description_detail)).getText();
         }
-        return text(R.id.title) + " | " + text(R.id.horoscope_heading_title) + " | "
-                + text(R.id.horoscope_details).split(":")[0] + " |" + values;
-    }
-
-    private void tap(int id, int times) {
-        for (int i = 0; i < times; i++) {
-            screen.findViewById(id).performClick();
-        }
+        return Start.text(screen, R.id.title) + " | " + Start.text(screen, R.id.horoscope_heading_title) + " | "
+                + Start.text(screen, R.id.horoscope_details).split(":")[0] + " |" + values;
     }
 
     @Test
     public void opensOnTheFirstSignAndShowsItsReading() {
         Calendar today = Calendar.getInstance();
         assertEquals(screen.getResources().getStringArray(R.array.hindi_months)[today.get(Calendar.MONTH)] + " - "
-                + today.get(Calendar.YEAR), text(R.id.title));
-        assertEquals("మేషం", text(R.id.horoscope_heading_title));
+                + today.get(Calendar.YEAR), Start.text(screen, R.id.title));
+        assertEquals("మేషం", Start.text(screen, R.id.horoscope_heading_title));
         assertEquals(R.drawable.aries_focused, icon(R.id.iv_aries));
         assertEquals(R.drawable.taurus, icon(R.id.iv_taurus));
         assertEquals("ఆదాయం", ((TextView) screen.findViewById(R.id.income).findViewById(R.id.description_title)).getText());
 
-        tap(R.id.tv_previous, 24);
+        Start.tap(screen, R.id.tv_previous, 24);
         assertEquals("జనవరి - 2022 | మేషం | మేషం రాశి - జనవరి 2022 | 14 15 5 1", reading());
 
         screen.findViewById(R.id.iv_horoscope_close).performClick();
@@ -68,7 +58,7 @@ public class HoroscopeActivityTest {
 
     @Test
     public void tappingASignSelectsItAloneAndShowsItsReading() {
-        tap(R.id.tv_previous, 24);
+        Start.tap(screen, R.id.tv_previous, 24);
         screen.findViewById(R.id.iv_taurus).performClick();
         assertEquals("జనవరి - 2022 | వృషభం | వృషభం రాశి - జనవరి 2022 | 4 3 6 3", reading());
         assertEquals(R.drawable.taurus_focused, icon(R.id.iv_taurus));
@@ -77,13 +67,13 @@ public class HoroscopeActivityTest {
 
     @Test
     public void steppingAcrossTheYearShowsTheReadingOfTheTitlesMonth() {
-        tap(R.id.tv_previous, 24);
+        Start.tap(screen, R.id.tv_previous, 24);
         screen.findViewById(R.id.iv_taurus).performClick();
-        tap(R.id.tv_next, 11);
+        Start.tap(screen, R.id.tv_next, 11);
         assertEquals("డిసెంబర్ - 2022 | వృషభం | వృషభం రాశి - డిసెంబర్ 2022 | 15 10 5 7", reading());
-        tap(R.id.tv_next, 1);
+        Start.tap(screen, R.id.tv_next, 1);
         assertEquals("జనవరి - 2023 | వృషభం | వృషభం రాశి - జనవరి 2023 | 5 4 7 4", reading());
-        tap(R.id.tv_previous, 1);
+        Start.tap(screen, R.id.tv_previous, 1);
         assertEquals("డిసెంబర్ - 2022 | వృషభం | వృషభం రాశి - డిసెంబర్ 2022 | 15 10 5 7", reading());
     }
 }

@@ -1,7 +1,6 @@
 package com.veldalia.telugucalendar;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,29 +27,19 @@ public class MuhuratActivityTest {
         screen = Start.open(Start.launch(), R.id.muhurthalu, MuhuratActivity.class);
     }
 
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private List<String> rows() {
         return Start.rows((RecyclerView) screen.findViewById(R.id.recycler_view));
-    }
-
-    private void tap(int id, int times) {
-        for (int i = 0; i < times; i++) {
-            screen.findViewById(id).performClick();
-        }
     }
 
     @Test
     public void opensOnMarriageMuhuratsAndListsEachMonthsDays() {
         Calendar today = Calendar.getInstance();
         assertEquals(screen.getResources().getStringArray(R.array.hindi_months)[today.get(Calendar.MONTH)] + " - "
-                + today.get(Calendar.YEAR), text(R.id.title));
-        assertEquals("వివాహ ముహూర్తాలు", text(R.id.muhuratTitle));
+                + today.get(Calendar.YEAR), Start.text(screen, R.id.title));
+        assertEquals("వివాహ ముహూర్తాలు", Start.text(screen, R.id.muhuratTitle));
 
-        tap(R.id.tv_previous, 24);
-        assertEquals("జనవరి - 2023", text(R.id.title));
+        Start.tap(screen, R.id.tv_previous, 24);
+        assertEquals("జనవరి - 2023", Start.text(screen, R.id.title));
         assertEquals(Arrays.asList(
                 "బుధవారం | జనవరి 4, 2023 | ముహూర్తం  జనవరి 4, 07:15 AM  నుండి  జనవరి 4, 11:40 AM | నక్షత్రం పుష్యమి | తిథి విదియ",
                 "బుధవారం | జనవరి 11, 2023 | ముహూర్తం  జనవరి 11, 07:15 AM  నుండి  జనవరి 11, 11:40 AM | నక్షత్రం స్వాతి | తిథి తదియ",
@@ -63,23 +52,23 @@ public class MuhuratActivityTest {
 
     @Test
     public void typeButtonsSwitchTitleAndRows() {
-        tap(R.id.tv_previous, 24);
+        Start.tap(screen, R.id.tv_previous, 24);
         screen.findViewById(R.id.gruha).performClick();
-        assertEquals("గృహప్రవేశ ముహూర్తాలు", text(R.id.muhuratTitle));
+        assertEquals("గృహప్రవేశ ముహూర్తాలు", Start.text(screen, R.id.muhuratTitle));
         assertEquals(4, rows().size());
         assertEquals("బుధవారం | జనవరి 11, 2023 | ముహూర్తం  జనవరి 11, 07:15 AM  నుండి  జనవరి 11, 11:40 AM"
                 + " | నక్షత్రం స్వాతి | తిథి నవమి, దశమి", rows().get(1));
 
         screen.findViewById(R.id.property).performClick();
-        assertEquals("ఆస్తి కొనుగోలు ముహూర్తాలు", text(R.id.muhuratTitle));
+        assertEquals("ఆస్తి కొనుగోలు ముహూర్తాలు", Start.text(screen, R.id.muhuratTitle));
         assertTrue(rows().get(0).contains("నక్షత్రం విశాఖ, అనూరాధ | తిథి తదియ"));
 
         screen.findViewById(R.id.vehicle).performClick();
-        assertEquals("వాహన కొనుగోలు ముహూర్తాలు", text(R.id.muhuratTitle));
+        assertEquals("వాహన కొనుగోలు ముహూర్తాలు", Start.text(screen, R.id.muhuratTitle));
         assertEquals(Arrays.asList("జనవరి నెలలో వాహన కొనుగోలు ముహూర్తాలు లేవు"), rows());
 
         screen.findViewById(R.id.vivah).performClick();
-        assertEquals("వివాహ ముహూర్తాలు", text(R.id.muhuratTitle));
+        assertEquals("వివాహ ముహూర్తాలు", Start.text(screen, R.id.muhuratTitle));
         assertEquals(3, rows().size());
     }
 
@@ -88,18 +77,18 @@ public class MuhuratActivityTest {
         // Today sits in the 2023-2024 window as on the other screens: a later year at its end.
         Calendar today = Calendar.getInstance();
         int offset = Math.max((today.get(Calendar.YEAR) == 2023 ? 0 : 12) + today.get(Calendar.MONTH) - 1, 0);
-        tap(R.id.tv_previous, 1);
+        Start.tap(screen, R.id.tv_previous, 1);
         assertEquals(screen.getResources().getStringArray(R.array.hindi_months)[offset % 12] + " - "
-                + (offset > 11 ? 2024 : 2023), text(R.id.title));
+                + (offset > 11 ? 2024 : 2023), Start.text(screen, R.id.title));
 
-        tap(R.id.tv_previous, 24);
+        Start.tap(screen, R.id.tv_previous, 24);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_previous).getVisibility());
-        tap(R.id.tv_next, 1);
-        assertEquals("ఫిబ్రవరి - 2023", text(R.id.title));
+        Start.tap(screen, R.id.tv_next, 1);
+        assertEquals("ఫిబ్రవరి - 2023", Start.text(screen, R.id.title));
         assertEquals(Arrays.asList("ఫిబ్రవరి నెలలో వివాహ ముహూర్తాలు లేవు"), rows());
 
-        tap(R.id.tv_next, 30);
-        assertEquals("డిసెంబర్ - 2024", text(R.id.title));
+        Start.tap(screen, R.id.tv_next, 30);
+        assertEquals("డిసెంబర్ - 2024", Start.text(screen, R.id.title));
         assertEquals(2, rows().size());
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_next).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_previous).getVisibility());

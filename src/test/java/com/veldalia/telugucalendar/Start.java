@@ -2,6 +2,7 @@ package com.veldalia.telugucalendar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,18 @@ public class Start {
         home.findViewById(button).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps a view of a screen a number of times, letting the screen draw after each tap. */
+    static void tap(Activity screen, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            screen.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The texts a view shows, in order. */
