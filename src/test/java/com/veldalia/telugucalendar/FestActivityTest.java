@@ -49,6 +49,7 @@ public class FestActivityTest {
                 "16 | సోమవారం | కనుమ | పండుగ", "26 | గురువారం | గణతంత్ర దినోత్సవం | ప్రభుత్వ సెలవు",
                 "28 | శనివారం | రథసప్తమి | పండుగ"), rows());
         assertTrue(rowsShown() > 0);
+        assertTrue(screen.findViewById(R.id.recycler_view).getHeight() > 0);
 
         Start.tap(screen, R.id.tv_next, 5);
         assertEquals("జూన్ - 2023", Start.text(screen, R.id.title));

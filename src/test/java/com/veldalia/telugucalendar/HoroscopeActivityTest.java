@@ -51,6 +51,7 @@ public class HoroscopeActivityTest {
 
         Start.tap(screen, R.id.tv_previous, 24);
         assertEquals("జనవరి - 2022 | మేషం | మేషం రాశి - జనవరి 2022 | 14 15 5 1", reading());
+        assertTrue(screen.findViewById(R.id.scrollview_horoscope).getHeight() > 0);
 
         screen.findViewById(R.id.iv_horoscope_close).performClick();
         assertTrue(screen.isFinishing());

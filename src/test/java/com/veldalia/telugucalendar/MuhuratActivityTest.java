@@ -45,6 +45,7 @@ public class MuhuratActivityTest {
                 "బుధవారం | జనవరి 11, 2023 | ముహూర్తం  జనవరి 11, 07:15 AM  నుండి  జనవరి 11, 11:40 AM | నక్షత్రం స్వాతి | తిథి తదియ",
                 "గురువారం | జనవరి 19, 2023 | ముహూర్తం  జనవరి 19, 09:40 PM  నుండి  జనవరి 20, 05:50 AM | నక్షత్రం శ్రవణం, ధనిష్ఠ | తిథి చవితి"),
                 rows());
+        assertTrue(screen.findViewById(R.id.recycler_view).getHeight() > 0);
 
         screen.findViewById(R.id.iv_muhurat_close).performClick();
         assertTrue(screen.isFinishing());

@@ -1,5 +1,5 @@
 // Stand-in for the ad library, which is not served here: no network, no ads.
-// A banner view that loads nothing.
+// A banner view that loads nothing, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,5 +18,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
