@@ -85,10 +85,10 @@ public class FestivalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             else{
                 String dateStartText = item.getMuhuratStart().replace("to"," "+context.getResources().getString(R.string.to));
-                String dateEndText = dateStartText.replace("Jan"," "+monthName).replace("Feb"," "+monthName).replace("Mar"," "+monthName)
-                        .replace("Apr"," "+monthName).replace("May"," "+monthName).replace("Jun"," "+monthName)
-                        .replace("Jul"," "+monthName).replace("Aug"," "+monthName).replace("Sep"," "+monthName)
-                        .replace("Oct"," "+monthName).replace("Nov"," "+monthName).replace("Dec"," "+monthName);
+                String dateEndText = dateStartText.replace("Jan"," "+monthNames[0]).replace("Feb"," "+monthNames[1]).replace("Mar"," "+monthNames[2])
+                        .replace("Apr"," "+monthNames[3]).replace("May"," "+monthNames[4]).replace("Jun"," "+monthNames[5])
+                        .replace("Jul"," "+monthNames[6]).replace("Aug"," "+monthNames[7]).replace("Sep"," "+monthNames[8])
+                        .replace("Oct"," "+monthNames[9]).replace("Nov"," "+monthNames[10]).replace("Dec"," "+monthNames[11]);
                 muhuratText = context.getResources().getString(R.string.muhurat) + " " + dateEndText;
             }
 

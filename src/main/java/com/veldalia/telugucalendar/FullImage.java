@@ -253,6 +253,9 @@ public class FullImage extends Activity {
         if (interstitialAd != null) {
             showAds = 0;
             interstitialAd.show(this);
+            // An ad shows only once, so the next one is loaded.
+            interstitialAd = null;
+            loadInterstitialAd();
         }
     }
 

@@ -40,8 +40,15 @@ public class FestActivityTest {
 
     @Test
     public void listsTheFestivalsOfTheMonthInTheTitle() {
+        // Today lands in the window, in 2024 when the year is not 2023, and the list is that month's.
         Calendar today = Calendar.getInstance();
-        assertEquals(months[today.get(Calendar.MONTH)] + " - " + today.get(Calendar.YEAR), Start.text(screen, R.id.title));
+        String opened = months[today.get(Calendar.MONTH)] + " - " + (today.get(Calendar.YEAR) == 2023 ? 2023 : 2024);
+        assertEquals(opened, Start.text(screen, R.id.title));
+        List<String> openedRows = rows();
+        Start.tap(screen, R.id.tv_previous, 1);
+        Start.tap(screen, R.id.tv_next, 1);
+        assertEquals(opened, Start.text(screen, R.id.title));
+        assertEquals(openedRows, rows());
 
         Start.tap(screen, R.id.tv_previous, 24);
         assertEquals("జనవరి - 2023", Start.text(screen, R.id.title));

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,9 @@ public class HomeActivityTest {
             home.findViewById(buttons[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             assertEquals(i == 0 || i == 3, !ShadowLog.getLogsForTag(InterstitialAd.TAG).isEmpty());
+            // Back from that screen, home resumes and loads its next ad.
+            ShadowInstrumentation.getInstrumentation().callActivityOnPause(home);
+            ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
         }
     }
 

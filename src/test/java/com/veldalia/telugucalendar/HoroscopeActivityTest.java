@@ -41,9 +41,14 @@ public class HoroscopeActivityTest {
 
     @Test
     public void opensOnTheFirstSignAndShowsItsReading() {
+        // Today lands in the window, in 2023 when the year is not 2022, and the reading is that month's.
         Calendar today = Calendar.getInstance();
         assertEquals(screen.getResources().getStringArray(R.array.hindi_months)[today.get(Calendar.MONTH)] + " - "
-                + today.get(Calendar.YEAR), Start.text(screen, R.id.title));
+                + (today.get(Calendar.YEAR) == 2022 ? 2022 : 2023), Start.text(screen, R.id.title));
+        String opened = reading();
+        Start.tap(screen, R.id.tv_previous, 1);
+        Start.tap(screen, R.id.tv_next, 1);
+        assertEquals(opened, reading());
         assertEquals("మేషం", Start.text(screen, R.id.horoscope_heading_title));
         assertEquals(R.drawable.aries_focused, icon(R.id.iv_aries));
         assertEquals(R.drawable.taurus, icon(R.id.iv_taurus));

@@ -33,10 +33,17 @@ public class MuhuratActivityTest {
 
     @Test
     public void opensOnMarriageMuhuratsAndListsEachMonthsDays() {
+        // Today lands in the window, in 2024 when the year is not 2023, and the rows are that month's.
         Calendar today = Calendar.getInstance();
-        assertEquals(screen.getResources().getStringArray(R.array.hindi_months)[today.get(Calendar.MONTH)] + " - "
-                + today.get(Calendar.YEAR), Start.text(screen, R.id.title));
+        String opened = screen.getResources().getStringArray(R.array.hindi_months)[today.get(Calendar.MONTH)] + " - "
+                + (today.get(Calendar.YEAR) == 2023 ? 2023 : 2024);
+        assertEquals(opened, Start.text(screen, R.id.title));
         assertEquals("వివాహ ముహూర్తాలు", Start.text(screen, R.id.muhuratTitle));
+        List<String> openedRows = rows();
+        Start.tap(screen, R.id.tv_previous, 1);
+        Start.tap(screen, R.id.tv_next, 1);
+        assertEquals(opened, Start.text(screen, R.id.title));
+        assertEquals(openedRows, rows());
 
         Start.tap(screen, R.id.tv_previous, 24);
         assertEquals("జనవరి - 2023", Start.text(screen, R.id.title));

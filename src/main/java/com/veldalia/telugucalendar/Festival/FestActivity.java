@@ -137,6 +137,7 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
             festivals.add(festivalEvent);
             cursor.moveToNext();
         }
+        cursor.close();
         adapter.notifyDataSetChanged();
 
     }
@@ -166,6 +167,9 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
             // this instance.
             showAdOnBack = 0;
             interstitialAd.show(this);
+            // An ad shows only once, so the next one is loaded.
+            interstitialAd = null;
+            loadInterstitialAd();
         }
     }
 
@@ -229,14 +233,12 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Default back handling runs first; an ad is requested only if none was shown earlier in
-        // this instance.
-        super.onBackPressed();
-
+        // The ad is shown before default back handling finishes the screen, and only if none was
+        // shown earlier in this instance.
         if (showAdOnBack == 1) {
             showInterstitialAd();
         }
-
+        super.onBackPressed();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -312,20 +314,23 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Also publishes the instance through the static sharedDatabase. A createDataBase failure
-        // is only logged and startup continues.
+        // is logged and the screen closes, as it has nothing to show without its database.
         FestivalDatabase database = FestActivity.sharedDatabase = new FestivalDatabase(getApplicationContext());
         try {
             database.createDataBase();
         }catch(IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         calendar = Calendar.getInstance();
         this.month = calendar.get(Calendar.MONTH);
         this.year = calendar.get(Calendar.YEAR);
         // Places today in the window. For example, March 2024 gives month 2 and monthIndex 14. Any
-        // year other than 2023 lands in 12..23, while year keeps the calendar value.
+        // year other than 2023 lands in 12..23, and year follows the slot, as on the taps.
         this.monthIndex = this.year == 2023 ? this.month: this.month + 12;
+        this.year = this.monthIndex > 11 ? 2024 : 2023;
         this.monthNames = getResources().getStringArray(R.array.hindi_months);
 
         View view = findViewById(R.id.navigator_calendar);

@@ -125,6 +125,9 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
             // this instance.
             showAdOnBack = 0;
             interstitialAd.show(this);
+            // An ad shows only once, so the next one is loaded.
+            interstitialAd = null;
+            loadInterstitialAd();
         }
     }
     /**
@@ -320,13 +323,12 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // Default back handling runs first; an ad is requested only if none was shown earlier in
-        // this instance.
-        super.onBackPressed();
-
+        // The ad is shown before default back handling finishes the screen, and only if none was
+        // shown earlier in this instance.
         if (showAdOnBack == 1) {
             showInterstitialAd();
         }
+        super.onBackPressed();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -416,12 +418,15 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_horoscope);
 
-        // Construction can throw IOException; the failure is only logged and startup continues.
+        // Construction can throw IOException; the failure is logged and the screen closes, as it
+        // has nothing to show without its database.
         try {
             horoscopeDb = new HoroscopeDatabase(this);
             Log.d("kiran1:", horoscopeDb+"");
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -449,8 +454,9 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
         monthIndex = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
         // Places today in the window. For example, May 2023 gives monthIndex 4 and position 16.
-        // Any year other than 2022 lands in 12..23.
+        // Any year other than 2022 lands in 12..23, and year follows the slot, as on the taps.
         position = year == 2022 ? monthIndex: monthIndex + 12 ;
+        year = position <= 11 ? 2022 : 2023;
         monthNames = getResources().getStringArray(R.array.hindi_months);
 
         // The title and the previous/next buttons are looked up inside the navigator view.

@@ -89,6 +89,9 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
             Log.d("kiran1:", "" + muhuratHelper);
         } catch (IOException io) {
             io.printStackTrace();
+            // Without its database the screen has nothing to show.
+            finish();
+            return;
         }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -112,6 +115,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         monthIndex = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
         monthOffset = year == 2023 ? monthIndex : monthIndex + 12;
+        year = monthOffset > 11 ? 2024 : 2023;
         monthNames = getResources().getStringArray(R.array.hindi_months);
 
 
@@ -227,6 +231,9 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         if (mInterstitialAd != null) {
             interstitial = 0;
             mInterstitialAd.show(MuhuratActivity.this);
+            // An ad shows only once, so the next one is loaded.
+            mInterstitialAd = null;
+            loadInterstitialAd();
         }
     }
 
@@ -436,10 +443,10 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitial == 1) {
             showInterstitialAd();
         }
+        super.onBackPressed();
     }
 
 

@@ -1,5 +1,6 @@
 // Stand-in for the ad library, which is not served here: no network, no ads.
-// load hands an ad back at once; show displays nothing and only logs.
+// load hands an ad back at once; show displays nothing and only logs, once per ad, as an ad
+// shows only once.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class InterstitialAd {
     public static final String TAG = "InterstitialAd";
 
     private final String adUnitId;
+    private boolean shown;
 
     private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -22,6 +24,10 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         Log.i(TAG, "show " + adUnitId + " on " + activity.getClass().getSimpleName());
     }
 }
