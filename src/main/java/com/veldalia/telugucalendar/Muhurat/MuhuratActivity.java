@@ -75,7 +75,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
     private static int clickCount;
     private FrameLayout adContainer;
     private InterstitialAd mInterstitialAd;
-    private int interstitial = 1;
+    private int showAdOnBack = 1;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -122,7 +122,6 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         View navigatorView = findViewById(R.id.navigator_calendar);
 
         titleView = navigatorView.findViewById(R.id.title);
-        String monthh = monthNames[calendar.get(Calendar.MONTH)];
         String monthName = monthNames[monthIndex] + " - " + year;
         titleView.setText(monthName);
 
@@ -163,8 +162,8 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Marriage", year + "");
         muhuratAdapter = new FestivalAdapter(muhuratList, this, year + "");
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(muhuratAdapter);
 
@@ -199,18 +198,18 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void loadBannerAd() {
-        AdRequest c = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = getAdSize();
         // Set the adaptive ad size on the ad view.
         mAdView.setAdSize(adSize);
 
         // Start loading the ad in the background.
-        mAdView.loadAd(c);
+        mAdView.loadAd(adRequest);
     }
 
     private void loadInterstitialAd() {
-        AdRequest c = new AdRequest.Builder().build();
-        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", c, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", adRequest, new InterstitialAdLoadCallback() {
 
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -229,7 +228,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
     public void showInterstitialAd() {
         if (mInterstitialAd != null) {
-            interstitial = 0;
+            showAdOnBack = 0;
             mInterstitialAd.show(MuhuratActivity.this);
             // An ad shows only once, so the next one is loaded.
             mInterstitialAd = null;
@@ -242,19 +241,19 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
         MuhuratType.set(type);
 
         switch (MuhuratType.type) {
-            case 0:
+            case Type_Marriage:
                 muhurat_title.setText(getResources().getString(R.string.vivah_muhurat));
                 break;
 
-            case 1:
+            case Type_Gruha:
                 muhurat_title.setText(getResources().getString(R.string.gruha_muhurat));
                 break;
 
-            case 2:
+            case Type_Property:
 
                 muhurat_title.setText(getResources().getString(R.string.property_muhurat));
                 break;
-            case 3:
+            case Type_Vehicle:
 
                 muhurat_title.setText(getResources().getString(R.string.vehicle_muhurat));
                 break;
@@ -280,20 +279,20 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
         int monthNo = monthIndex + 1;
         switch (MuhuratType.type) {
-            case 0:
+            case Type_Marriage:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Marriage", year + "");
                 break;
 
-            case 1:
+            case Type_Gruha:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Griha", year + "");
                 break;
 
-            case 2:
+            case Type_Property:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Property", year + "");
                 break;
 
 
-            case 3:
+            case Type_Vehicle:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Vehicle", year + "");
                 break;
 
@@ -329,20 +328,20 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
         int monthNo = monthIndex + 1;
         switch (MuhuratType.type) {
-            case 0:
+            case Type_Marriage:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Marriage", year + "");
                 break;
 
-            case 1:
+            case Type_Gruha:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Griha", year + "");
                 break;
 
-            case 2:
+            case Type_Property:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Property", year + "");
                 break;
 
 
-            case 3:
+            case Type_Vehicle:
                 muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Vehicle", year + "");
                 break;
 
@@ -402,8 +401,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.vivah:
                 setMuhuratType(Type_Marriage);
-                int monthNo = monthIndex + 1;
-                muhuratList = muhuratHelper.getMuhurats(monthNo + "", "Marriage", year + "");
+                muhuratList = muhuratHelper.getMuhurats((monthIndex + 1) + "", "Marriage", year + "");
                 muhuratAdapter = new FestivalAdapter(muhuratList, this, year + "");
                 recyclerView.setAdapter(muhuratAdapter);
 
@@ -412,8 +410,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.gruha:
                 setMuhuratType(Type_Gruha);
-                int monthnUM = monthIndex + 1;
-                muhuratList = muhuratHelper.getMuhurats(monthnUM + "", "Griha", year + "");
+                muhuratList = muhuratHelper.getMuhurats((monthIndex + 1) + "", "Griha", year + "");
                 muhuratAdapter = new FestivalAdapter(muhuratList, this, year + "");
                 recyclerView.setAdapter(muhuratAdapter);
 
@@ -423,8 +420,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.property:
 
                 setMuhuratType(Type_Property);
-                int monNo = monthIndex + 1;
-                muhuratList = muhuratHelper.getMuhurats(monNo + "", "Property", year + "");
+                muhuratList = muhuratHelper.getMuhurats((monthIndex + 1) + "", "Property", year + "");
                 muhuratAdapter = new FestivalAdapter(muhuratList, this, year + "");
                 recyclerView.setAdapter(muhuratAdapter);
                 break;
@@ -432,8 +428,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.vehicle:
 
                 setMuhuratType(Type_Vehicle);
-                int monnnO = monthIndex + 1;
-                muhuratList = muhuratHelper.getMuhurats(monnnO + "", "Vehicle", year + "");
+                muhuratList = muhuratHelper.getMuhurats((monthIndex + 1) + "", "Vehicle", year + "");
                 muhuratAdapter = new FestivalAdapter(muhuratList, this, year + "");
                 recyclerView.setAdapter(muhuratAdapter);
                 break;
@@ -443,7 +438,7 @@ public class MuhuratActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        if (interstitial == 1) {
+        if (showAdOnBack == 1) {
             showInterstitialAd();
         }
         super.onBackPressed();
