@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Shows one month of festivals out of a 24-month window. monthIndex runs 0..23: 0..11 are the
@@ -56,7 +55,7 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
     private ImageView closeView;
     FestivalDatabase database = new FestivalDatabase(this);
     public static FestivalDatabase sharedDatabase;
-    RelativeLayout linearLayout;
+    RelativeLayout relativeLayout;
     private InterstitialAd interstitialAd;
 
     private RecyclerView recyclerView;
@@ -115,10 +114,6 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
     private void loadFestivals(int month, int year){
         // Cleared first so that changing month replaces the list instead of appending to it.
         festivals.clear();
-        Calendar calendar = Calendar.getInstance(Locale.getDefault());
-        String stringMonth = calendar.get(Calendar.MONTH) + "";
-        int monthD = Integer.parseInt(stringMonth);
-        int yearD  = calendar.get(Calendar.YEAR);
         // month is 0-based and the query takes 1-based months, so January (0) asks for month 1.
         Cursor cursor = database.getFestivals(month + 1, year);
 
@@ -302,13 +297,13 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
         loadInterstitialAd();
 
         recyclerView = findViewById(R.id.recycler_view);
-        linearLayout = findViewById(R.id.linear);
+        relativeLayout = findViewById(R.id.linear);
 
 
         adapter = new FestivalAdapter(festivals, this);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -337,8 +332,7 @@ public class FestActivity extends AppCompatActivity implements View.OnClickListe
         titleView = view.findViewById(R.id.title);
 
         // Set the initial title to the current month
-        String title = monthNames[calendar.get(Calendar.MONTH)];
-        title = this.monthNames[this.month] + " - " + this.year;
+        String title = this.monthNames[this.month] + " - " + this.year;
         titleView.setText(title);
         loadFestivals(month, year);
 

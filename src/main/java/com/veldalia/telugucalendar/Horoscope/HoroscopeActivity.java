@@ -181,11 +181,10 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
 
         // The database takes 1-based months, so monthIndex 4 becomes "5". The year comes from the
         // year field.
-        int monthD = monthIndex + 1;
-        String stringMonth1 = monthD + "" ;
-        String stringYear1 = year + "";
-        showDetails(String.valueOf(MuhuratType.current ), stringMonth1, stringYear1 );
-        showDescription( String.valueOf(MuhuratType.current), stringMonth1, stringYear1);
+        String monthString = (monthIndex + 1) + "";
+        String yearString = year + "";
+        showDetails(String.valueOf(MuhuratType.current ), monthString, yearString );
+        showDescription( String.valueOf(MuhuratType.current), monthString, yearString);
         // Any value outside 0..11 leaves all icons plain.
         switch (MuhuratType.current){
             case 0:
@@ -294,8 +293,7 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
      * month's text.
      */
     public void showDetails(String horoscope, String month, String year){
-        HoroscopeData horo = new HoroscopeData();
-        horo = horoscopeDb.getHoroscope(horoscope, month, year);
+        HoroscopeData horo = horoscopeDb.getHoroscope(horoscope, month, year);
 
         if(horo.getDetails() != null){
             incomeView.setText(horo.getIncome());
@@ -310,9 +308,9 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
      * null.
      */
     public void showDescription(String horoscope, String month ,String year){
-        HoroscopeData horoscope_description = horoscopeDb.getHoroscope(horoscope, month, year);
-        horoscopeData = horoscope_description;
-        detailsView.setText(horoscope_description.getDetails());
+        HoroscopeData description = horoscopeDb.getHoroscope(horoscope, month, year);
+        horoscopeData = description;
+        detailsView.setText(description.getDetails());
     }
 
     public void scrollToTop(){
@@ -463,9 +461,7 @@ public class HoroscopeActivity extends AppCompatActivity implements View.OnClick
         View view = findViewById(R.id.navigator_calendar);
 
         titleView = view.findViewById(R.id.title);
-        String title = monthNames[calendar.get(Calendar.MONTH)];
-
-        title = this.monthNames[monthIndex] + " - " + this.year;
+        String title = this.monthNames[monthIndex] + " - " + this.year;
         titleView.setText(title);
 
 
