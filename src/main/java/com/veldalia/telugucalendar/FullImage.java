@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -122,7 +123,7 @@ public class FullImage extends Activity {
         webView.getSettings().setUseWideViewPort(true);
         webView.setPadding(0, 0, 0, 0);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setAllowFileAccess(true);
         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", "");
     }
@@ -270,10 +271,10 @@ public class FullImage extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_full_image);
-        imageView = (ImageView) findViewById(R.id.imageView1);
-        rightButton = (ImageButton) findViewById(R.id.rightButton);
-        leftButton = (ImageButton) findViewById(R.id.leftButton);
-        webView = (WebView) findViewById(R.id.myWebView);
+        imageView = findViewById(R.id.imageView1);
+        rightButton = findViewById(R.id.rightButton);
+        leftButton = findViewById(R.id.leftButton);
+        webView = findViewById(R.id.myWebView);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -287,8 +288,8 @@ public class FullImage extends Activity {
         loadBannerAd();
         loadInterstitialAd();
 
-        TextView date = (TextView) findViewById(R.id.date);
-        if (Build.VERSION.SDK_INT >= 26) {
+        TextView date = findViewById(R.id.date);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             date.setAutoSizeTextTypeUniformWithConfiguration(12, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
         } else {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(date, 12, 24, 1, TypedValue.COMPLEX_UNIT_DIP);

@@ -168,8 +168,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		horoscopeButton = findViewById(R.id.horoscope);
 		muhurthaluButton = findViewById(R.id.muhurthalu);
 
-		TextView date = (TextView) findViewById(R.id.date);
-		if (Build.VERSION.SDK_INT >= 26) {
+		TextView date = findViewById(R.id.date);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			date.setAutoSizeTextTypeUniformWithConfiguration(8, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
 		} else {
 			TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(date, 8, 24, 1, TypedValue.COMPLEX_UNIT_DIP);
